@@ -14,7 +14,6 @@ import com.dorrivan.achive.simulateactivity.SimulateLoginCallBack;
 import com.dorrivan.integrate.adapter.ActivityListenerAdapter;
 import com.dorrivan.integrate.api.SDKDYB;
 import com.dorrivan.integrate.bean.BindZoneParams;
-import com.dorrivan.integrate.bean.ChannelSDKParams;
 import com.dorrivan.integrate.bean.InviteParams;
 import com.dorrivan.integrate.bean.PariseParams;
 import com.dorrivan.integrate.bean.PayParams;
@@ -32,7 +31,7 @@ import org.json.JSONObject;
  */
 public class SimulateSDK {
 	private static SimulateSDK instance;
-	private ChannelSDKParams sdkParams;
+	private SDKConfigData sdkParams;
 	private PayParams payParams;
 	/**
 	 * Set to false whenever a dialog task starts and to true when its fail or cancel button is
@@ -496,7 +495,7 @@ public class SimulateSDK {
         			break;
 
         		case 3:
-        			SDKHelper.paySuccess(new PayParams());
+        			SDKHelper.paySuccess(payParams);
         			break;
 
         		case 9:

@@ -6,13 +6,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.dorrivan.integrate.ComponentFactory;
 import com.dorrivan.integrate.adapter.ActivityListenerAdapter;
@@ -36,7 +33,6 @@ import com.dorrivan.integrate.callback.GameShareCallBack;
 import com.dorrivan.integrate.callback.GameSubmitDataCallBack;
 import com.dorrivan.integrate.callback.IActivityListener;
 import com.dorrivan.integrate.callback.SDKSwitchCallBack;
-import com.dorrivan.integrate.helper.PayManager;
 import com.dorrivan.integrate.helper.UploadServer;
 import com.dorrivan.integrate.manager.DYBPayComponent;
 import com.dorrivan.integrate.manager.DYBShareComponent;
@@ -51,7 +47,6 @@ import com.dorrivan.integrate.util.DateUtil;
 import com.dorrivan.integrate.util.DeviceUtil;
 import com.dorrivan.integrate.util.NetWorkUtil;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +86,7 @@ public class SDKDYB {
         this.mApplication = application;
     }
 
-    public void initSDK(final Activity context, String gameVersion, final GameInitCallBack callback) {
+    public void initSDK(final Activity context, final String gameVersion, final GameInitCallBack callback) {
         this.context = context;
         listenerManager = new SDKListenerManager();
         listenerManager.setInitCallBack(callback);
@@ -106,7 +101,7 @@ public class SDKDYB {
 
             @Override
             public void run() {
-                DYBUserComponent.getInstance().init(context);
+                checkVersion(context, gameVersion, callback);
             }
         });
     }
@@ -325,16 +320,7 @@ public class SDKDYB {
 
     /* 游戏支付接口 */
     public void pay(final Activity context, final PayParams param, final GamePayCallBack callback) {
-        context.runOnUiThread(new Runnable() {
-
-            @Override
-            public void run() {
-                SDKDYB.this.tempParams = param;
-                SDKDYB.this.listenerManager.setPayCallBack(callback);
-                PayManager.getInstance().getPayWays(mHandler, param);
-
-            }
-        });
+        context.runOnUiThread(new PayRunnable(this, param, callback));
     }
 
     public synchronized void startPay(final Activity activity, final PayParams param, final GameNewPayCallBack callback) {
@@ -516,9 +502,9 @@ public class SDKDYB {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 1001：支付取消
+        // 1000：网页支付完成，1001：支付取消
         if (resultCode == 1000) {
-
+            listenerManager.getPayCallBack().paySuccess(tempParams);
         } else if (resultCode == 1001) {
             listenerManager.getPayCallBack().payCancel();
         }
@@ -629,54 +615,6 @@ public class SDKDYB {
         return listenerManager;
     }
 
-    final Handler mHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            ArrayList<String> arr = new ArrayList<String>();
-            arr.add("6009");
-            arr.add("6006");
-            arr.add("6008");
-
-            switch (msg.what) {
-                case 0:
-                    if (msg.arg1 == 1) {
-
-                        JSONObject jsonObj = (JSONObject) msg.obj;
-                        try {
-                            boolean isOpenPay = jsonObj.getJSONObject("data").getBoolean("confineChannelPay");
-                            boolean paySwitch = jsonObj.getJSONObject("data").getBoolean("isWapPay");
-                            if (isOpenPay) {
-
-                            } else {
-                                if (paySwitch) {
-                                    String htmlExInfo = jsonObj.getJSONObject("data").getString("exInfo");
-                                    Intent intent = new Intent();
-                                    intent.setAction("android.intent.action.VIEW");
-                                    Uri uri = Uri.parse(htmlExInfo);
-                                    intent.setData(uri);
-                                    SDKDYB.this.context.startActivity(intent);
-                                } else {
-                                    DYBPayComponent.getInstance().pay(context, tempParams);
-                                }
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    break;
-                case 1:
-                    DYBPayComponent.getInstance().pay(context, tempParams);
-                    break;
-
-                case 2:
-                    Toast.makeText(context, "请检查您的网络连接状态后重试", Toast.LENGTH_SHORT).show();
-                    break;
-                default:
-                    DYBPayComponent.getInstance().pay(context, tempParams);
-                    break;
-            }
-        }
-
-    };
+    final Handler mHandler = new PayMessageHandler(this, Looper.getMainLooper());
 
 }

@@ -1,0 +1,7 @@
+package com.dorrivan.gamecenter.sdk.listener;
+
+public interface DybSdkExitListener {
+    void onExit();
+
+    void onCancel();
+}

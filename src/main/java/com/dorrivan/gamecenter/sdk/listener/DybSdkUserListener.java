@@ -1,0 +1,5 @@
+package com.dorrivan.gamecenter.sdk.listener;
+
+public interface DybSdkUserListener {
+    void onSuccess(int id, String tokens, boolean isFirstLogin);
+}

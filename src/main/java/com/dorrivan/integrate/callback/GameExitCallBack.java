@@ -1,0 +1,8 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameExitCallBack {
+
+    void didExit();
+
+    void exitFail();
+}

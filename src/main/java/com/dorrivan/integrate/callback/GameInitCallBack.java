@@ -1,0 +1,10 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameInitCallBack {
+
+    void initSuccess();
+
+    void initFail();
+
+    void initCancel();
+}

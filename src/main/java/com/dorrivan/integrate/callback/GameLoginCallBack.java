@@ -1,0 +1,12 @@
+package com.dorrivan.integrate.callback;
+
+import com.dorrivan.integrate.bean.LoginResult;
+
+public interface GameLoginCallBack {
+
+    void loginSuccess(LoginResult result);
+
+    void loginFail();
+
+    void loginCancel();
+}

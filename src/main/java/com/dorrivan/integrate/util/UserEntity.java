@@ -1,0 +1,26 @@
+package com.dorrivan.integrate.util;
+
+/**
+ * 保存的模拟登录账号
+ */
+public class UserEntity {
+
+    private String userName;
+    private String password;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}
