@@ -3,6 +3,8 @@ package com.dorrivan.example;
 import static com.dorrivan.example.Player.await;
 import static com.dorrivan.example.Player.reported;
 
+import com.dorrivan.stub.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,7 @@ public class ExampleGame {
 
     @Test
     public void play() throws Exception {
+        StandInServer.start(Player.PORT);
         final GameActivity game = Player.startGame();
         await(() -> reported(game, "init"));
         game.login();

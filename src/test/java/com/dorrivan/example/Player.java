@@ -9,10 +9,10 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.dorrivan.achive.simulateactivity.SimulateLoginActivity;
-import com.dorrivan.stub.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
@@ -24,8 +24,7 @@ public final class Player {
 
     public static final int PORT = 18080;
 
-    public static GameActivity startGame() throws Exception {
-        StandInServer.start(PORT);
+    public static GameActivity startGame() {
         return Robolectric.buildActivity(GameActivity.class).setup().get();
     }
 
@@ -51,6 +50,27 @@ public final class Player {
             }
         }
         return false;
+    }
+
+    /**
+     * Runs the main looper a task at a time until the SDK shows a dialog, so that it can be pressed
+     * before its task ends (Robolectric's SystemClock.sleep does not wait).
+     */
+    public static void awaitDialog() throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 8000; !showing(ShadowDialog.getLatestDialog()); ) {
+            if (!main.isIdle()) {
+                main.runOneTask();
+            } else if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no dialog");
+            } else {
+                Thread.sleep(10);
+            }
+        }
+    }
+
+    private static boolean showing(Dialog dialog) {
+        return dialog != null && dialog.isShowing();
     }
 
     /** Presses the latest dialog's button (BUTTON_POSITIVE, BUTTON_NEGATIVE). */
