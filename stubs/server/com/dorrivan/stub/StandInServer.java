@@ -225,20 +225,20 @@ public class StandInServer {
         return 0;
     }
 
+    /** The integrate server's answer: code, error_msg, data. */
     private static String answer(int code, String error, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("error_msg", error);
-        if (data != null) {
-            m.put("data", data);
-        }
-        return json(m);
+        return reply("error_msg", code, error, data);
     }
 
+    /** The game center's answer: code, msg, data. */
     private static String gc(int code, String msg, Object data) {
+        return reply("msg", code, msg, data);
+    }
+
+    private static String reply(String messageKey, int code, String message, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
-        m.put("msg", msg);
+        m.put(messageKey, message);
         if (data != null) {
             m.put("data", data);
         }

@@ -11,12 +11,8 @@ import java.util.Collections;
 public class DeviceUtil {
 
     public static String getDeviceId(Context context) {
-        try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            return tm.getDeviceId();
-        } catch (SecurityException e) {
-            return null;
-        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm.getDeviceId();
     }
 
     // 应用的版本名
