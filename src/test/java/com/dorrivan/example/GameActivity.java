@@ -29,7 +29,6 @@ public class GameActivity extends Activity implements GameInitCallBack, GameLogi
         GameExitCallBack, GameSetDataBack, GameShareCallBack, GamePariseCallBack, GameInviteCallBack,
         GameAntiAddictionCallBack, SDKSwitchCallBack {
 
-    public static String gameVersion = "1.0.0";
     public final List<String> events = new CopyOnWriteArrayList<>();
 
     private void report(String event) {
@@ -56,7 +55,7 @@ public class GameActivity extends Activity implements GameInitCallBack, GameLogi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SDKDYB.getInstance().initSDK(this, gameVersion, this);
+        SDKDYB.getInstance().initSDK(this, "1.0.0", this);
         SDKDYB.getInstance().onCreate(savedInstanceState);
     }
 

@@ -80,18 +80,23 @@ public final class Player {
         idle();
     }
 
-    /** Opens the login screen that the SDK started and logs in with the account typed. */
-    public static SimulateLoginActivity typeLogin(Activity game, String account, String password) {
+    /** Opens the login screen that the SDK started. */
+    public static SimulateLoginActivity openLogin(Activity game) {
         idle();
         Intent intent = shadowOf(game).getNextStartedActivity();
-        SimulateLoginActivity screen = Robolectric.buildActivity(SimulateLoginActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SimulateLoginActivity.class, intent).setup().get();
+    }
+
+    /** Opens the login screen that the SDK started and logs in with the account typed. */
+    public static SimulateLoginActivity typeLogin(Activity game, String account, String password) {
+        SimulateLoginActivity screen = openLogin(game);
         field(screen, "account_test").setText(account);
         field(screen, "password_test").setText(password);
         screen.findViewById(id(screen, "login_test")).performClick();
         return screen;
     }
 
-    private static EditText field(Activity activity, String name) {
+    public static EditText field(Activity activity, String name) {
         return activity.findViewById(id(activity, name));
     }
 

@@ -113,6 +113,8 @@ public class SDKDYBTest {
         assertTrue(userId.matches("\\d+"));
 
         game.login();
+        assertEquals("player01", Player.field(Player.openLogin(game), "account_test").getText().toString());
+        game.login();
         Player.typeLogin(game, "p1", "secret01");
         assertEquals("userName的长度为6-50位", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
