@@ -4,7 +4,6 @@ import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static com.dorrivan.example.Player.await;
 import static com.dorrivan.example.Player.awaitDialog;
-import static com.dorrivan.example.Player.idle;
 import static com.dorrivan.example.Player.press;
 import static com.dorrivan.example.Player.reported;
 import static org.junit.Assert.assertEquals;
