@@ -29,10 +29,13 @@ public class ComponentFactory {
 
     public void init(Activity context) {
         this.context = context;
-        this.configData = getSDKConfigData(context);
     }
 
+    // 配置文件只读一次
     public SDKConfigData getSDKConfigData(Activity context) {
+        if (configData != null) {
+            return configData;
+        }
         Properties properties = new Properties();
         try {
             InputStream in = context.getAssets().open(CONFIG_FILE);
@@ -45,7 +48,8 @@ public class ComponentFactory {
         for (String name : properties.stringPropertyNames()) {
             configs.put(name, properties.getProperty(name));
         }
-        return new SDKConfigData(configs);
+        configData = new SDKConfigData(configs);
+        return configData;
     }
 
     // 配置中该适配器的类
