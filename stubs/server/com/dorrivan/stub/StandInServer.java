@@ -42,6 +42,7 @@ public class StandInServer {
     private static final Map<String, String> userIds = new ConcurrentHashMap<>();
     private static final Map<String, String[]> accounts = new ConcurrentHashMap<>();
     private static final Set<String> paid = ConcurrentHashMap.newKeySet();
+    private static final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     private static HttpServer server;
     private static int port;
 
@@ -98,10 +99,17 @@ public class StandInServer {
                     body = answer(1001, "sign error", null);
                     break;
                 }
+                // a game order is taken once: asked again, the server refuses it with the order it holds
+                String gameOrder = p.get("userId") + "/" + p.get("gameOrderId");
+                if (orders.containsKey(gameOrder)) {
+                    body = answer(409, "order exists", orders.get(gameOrder));
+                    break;
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("transactionId", "T" + md5(p.get("gameOrderId") + p.get("userId") + System.nanoTime()).substring(0, 16));
                 data.put("oExInfo", p.get("exInfo"));
                 data.put("channelProduct", p.get("channel") + "_" + p.get("productId"));
+                orders.put(gameOrder, data);
                 body = answer(200, "", data);
                 break;
             }

@@ -179,7 +179,7 @@ public class SDKDYB {
                             final String gameVersion = jsonObj.getJSONObject("data").getString("gameVersion");
 
                             final String downloadUrl = jsonObj.getJSONObject("data").getString("downloadUrl");
-                            if (!NetWorkUtil.isNetworkConnect(context)) {
+                            if (!NetWorkUtil.isWifiConnect(context)) {
                                 context.runOnUiThread(new Runnable() {
 
                                     @Override
@@ -402,6 +402,8 @@ public class SDKDYB {
                             callback.payTransactionId(transactionId);
                             Log.e("SDKDYB", param.toString());
                             pay(context, param, callback);
+                        } else {
+                            callback.payFail();
                         }
 
                     } catch (JSONException e) {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +73,8 @@ public class SDKDYBTest {
 
     @Test
     public void initReportsTheChannelsDialogResult() throws Exception {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setReadPhoneStatePermission(false);
         readyGame();
         assertEquals("simulate", sdk.getCurrChannel());
         game = createGame();
@@ -208,6 +212,9 @@ public class SDKDYBTest {
         String transactionId = game.events.get(game.events.size() - 2).substring("payTransactionId ".length());
         assertTrue(reported(game, "paySuccess orderId=" + transactionId));
 
+        game.buy("gems60");
+        await(() -> reported(game, "payFail"));
+        game.events.clear();
         StandInServer.appSecret = "another";
         game.buy("gems60");
         await(() -> reported(game, "payFail"));

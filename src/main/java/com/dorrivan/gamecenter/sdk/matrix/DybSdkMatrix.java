@@ -367,7 +367,12 @@ public class DybSdkMatrix {
 
             // 设备唯一Id
             TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-            String deviceId = tm.getDeviceId();
+            String deviceId = null;
+            try {
+                deviceId = tm.getDeviceId();
+            } catch (SecurityException e) {
+                // Android 10 起无特权读取设备号会抛出异常，改用下面的 ANDROID_ID
+            }
 
             if (deviceId == null || deviceId.trim().length() == 0) {
                 deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.dorrivan.example.Player;
@@ -98,6 +101,7 @@ public class DybSdkMatrixTest {
         toutiao.setAppName("game");
         toutiao.setChannnel("dyb");
         toutiao.setAid(1234);
+        shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         DybSdkMatrix.init(activity, 2, toutiao);
         assertEquals("当前是测试模式，发布请切换为正式模式", ShadowToast.getTextOfLatestToast());
         assertEquals("game_sample", DybCommonInfo.getCommonInfo().getAdGameId());
