@@ -40,6 +40,7 @@ import com.dorrivan.integrate.manager.DYBUserComponent;
 import com.dorrivan.integrate.manager.SDKListenerManager;
 import com.dorrivan.integrate.network.DownloadUtil;
 import com.dorrivan.integrate.network.HttpConnectionUtil;
+import com.dorrivan.integrate.pay.DYBPayWebViewActivity;
 import com.dorrivan.integrate.umeng.UmengSdk;
 import com.dorrivan.integrate.util.ChannelUtil;
 import com.dorrivan.integrate.util.CryptogramUtil;
@@ -122,7 +123,6 @@ public class SDKDYB {
 
         SDKConfigData config = ComponentFactory.getInstance().getSDKConfigData(context);
         // 获取配置数据
-        StringBuffer temp = null;
         String logUrl = config.getValue("logUrl");
         String url = new StringBuffer(logUrl).append("api/versionVerify").toString();
 
@@ -151,14 +151,14 @@ public class SDKDYB {
         params.put("advSubChannel", channelID);
 
         // Encrypt sign
-        temp = new StringBuffer();
+        StringBuffer temp = new StringBuffer();
         temp.append(unityVersion);
         temp.append(advChannel);
         temp.append(appKey);
         String sign = CryptogramUtil.encryptMD5(temp.toString());
         params.put("sign", sign);
         Log.e("istorm", params.toString());
-        HttpConnectionUtil.asyncConnect(url.toString(), params, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
+        HttpConnectionUtil.asyncConnect(url, params, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
 
             @Override
             public void onFault() {
@@ -167,7 +167,7 @@ public class SDKDYB {
 
             @Override
             public void onComplete(String response, Object custom) {
-                Log.e("istorm", response.toString());
+                Log.e("istorm", response);
                 JSONObject jsonObj;
                 try {
                     jsonObj = new JSONObject(response);
@@ -325,9 +325,7 @@ public class SDKDYB {
 
     public synchronized void startPay(final Activity activity, final PayParams param, final GameNewPayCallBack callback) {
         try {
-            SDKDYB sdk = SDKDYB.getInstance();
-            SDKConfigData config = sdk.getSDKParams();
-            StringBuffer temp = null;
+            SDKConfigData config = SDKDYB.getInstance().getSDKParams();
             String logUrl = config.getValue("logUrl");
             // LogUrl
             String url = new StringBuffer(logUrl).append("api/order").toString();
@@ -357,7 +355,7 @@ public class SDKDYB {
             params.put("exInfo", exInfo);
 
             // Encrypt sign
-            temp = new StringBuffer();
+            StringBuffer temp = new StringBuffer();
             temp.append(loginResult.getUserId());
             temp.append(param.getProductId());
             temp.append(advChannel);
@@ -369,8 +367,8 @@ public class SDKDYB {
             String sign = CryptogramUtil.encryptMD5(temp.toString());
             params.put("sign", sign);
             Log.w("SDKDYB", param.toString());
-            Log.e("SDKDYB", url.toString());
-            HttpConnectionUtil.asyncConnect(url.toString(), params, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
+            Log.e("SDKDYB", url);
+            HttpConnectionUtil.asyncConnect(url, params, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
 
                 @Override
                 public void onFault() {
@@ -504,10 +502,9 @@ public class SDKDYB {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 1000：网页支付完成，1001：支付取消
-        if (resultCode == 1000) {
+        if (resultCode == DYBPayWebViewActivity.RESULT_PAID) {
             listenerManager.getPayCallBack().paySuccess(tempParams);
-        } else if (resultCode == 1001) {
+        } else if (resultCode == DYBPayWebViewActivity.RESULT_CANCEL) {
             listenerManager.getPayCallBack().payCancel();
         }
 
