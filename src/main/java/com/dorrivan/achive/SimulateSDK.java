@@ -255,12 +255,12 @@ public class SimulateSDK {
          * One dialog round shows a spinner for about one second. During that time fail or cancel
          * may be pressed, and success is reported afterwards unless a button was pressed.
          */
-        public TestTask(Activity activity, String title, String message,int t,String userId,String pwd,SimulateLoginCallBack listener) {
+        public TestTask(Activity activity, String title, String message,int type,String userId,String pwd,SimulateLoginCallBack listener) {
             this.activity = activity;
             progressDialog = new ProgressDialog(activity);
             this.tx_title = title;
             this.tx_message = message;
-            this.type = t;
+            this.type = type;
             this.listener = listener;
             mUserId = userId;
             mPwd = pwd;
@@ -310,7 +310,7 @@ public class SimulateSDK {
          * passed as the login token. A null value leaves its key out.
          */
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
 
             // 此处少做事情，使对话框显示一段时间供查看
             SystemClock.sleep(1000);
@@ -379,14 +379,12 @@ public class SimulateSDK {
         SimulateLoginCallBack listener;
 
         @Override
-        protected final Object doInBackground(Object... arg0) {
+        protected final Object doInBackground(Object... params) {
             return runLogin();
         }
 
         @Override
-        protected final void onPostExecute(Object o) {
-            // The cast holds because runLogin only returns null.
-            String result = (String) o;
+        protected final void onPostExecute(Object result) {
             // 关闭对话框
 
             progressDialog.dismiss();
@@ -401,12 +399,12 @@ public class SimulateSDK {
             super.onPostExecute(result);
         }
 
-        public SimulateTask(Activity activity, String title, String message, int t, String userId, String pwd, SimulateLoginCallBack listener) {
+        public SimulateTask(Activity activity, String title, String message, int type, String userId, String pwd, SimulateLoginCallBack listener) {
             this.activity = activity;
             progressDialog = new ProgressDialog(activity);
             this.tx_title = title;
             this.tx_message = message;
-            this.type = t;
+            this.type = type;
             this.listener = listener;
             mUserId = userId;
             mPwd = pwd;
