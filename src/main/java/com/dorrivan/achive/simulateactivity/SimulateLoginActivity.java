@@ -26,9 +26,9 @@ public class SimulateLoginActivity extends Activity {
 
         //这个用来初始化userinfo如果需要保存用户的登录信息的.
         SharedPreUtil.initSharedPreference(getApplicationContext());
-        textAccount = (EditText) findViewById(getResources().getIdentifier("account_test","id",getPackageName()));
-        textPassWord =  (EditText) findViewById(getResources().getIdentifier("password_test","id",getPackageName()));
-        Button loginBtn = (Button) findViewById(getResources().getIdentifier("login_test","id",getPackageName()));
+        textAccount = findViewById(getResources().getIdentifier("account_test","id",getPackageName()));
+        textPassWord = findViewById(getResources().getIdentifier("password_test","id",getPackageName()));
+        Button loginBtn = findViewById(getResources().getIdentifier("login_test","id",getPackageName()));
 
         UserEntity user = SharedPreUtil.getInstance().getUser();
 

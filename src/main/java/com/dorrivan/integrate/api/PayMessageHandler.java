@@ -38,7 +38,7 @@ final class PayMessageHandler extends Handler {
                             Toast.makeText(sdk.getContext(), "支付暂未开放，请稍后重试", Toast.LENGTH_SHORT).show();
                             break;
                         } else {
-                            if (paySwitch == true) {
+                            if (paySwitch) {
                                 Intent intent = new Intent(sdk.getContext(), DYBPayWebViewActivity.class);
                                 //通过intent传递参数
                                 Bundle bundle = new Bundle();
